@@ -1,0 +1,23 @@
+package EvmeVik;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
+
+/// Esta classe carrega a imagem que acumula os sprites
+/// dos caracteres da fonte a partir de um caminho de ficheiro.
+
+public class FonteImageLoader {
+
+    /**
+     * A relative path resolves against the working directory. ImageIO.read returns null when no
+     * reader recognises the format.
+     */
+    public BufferedImage loadImage(String pathRelativeToThis) throws IOException {
+
+        BufferedImage img = ImageIO.read(new File(pathRelativeToThis));
+        return img;
+    }
+}
