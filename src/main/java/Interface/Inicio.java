@@ -55,9 +55,10 @@ public class Inicio {
     public static String[] defenicoes = new String[3];
     public static String[] defenicoes_ = new String[3];
     /**
-     * main polls this flag and waits while it is 0.
+     * main polls this flag and waits while it is 0; SplahScreen sets it from the Swing timer's
+     * thread, so it is volatile.
      */
-    public static int SplahScreenTerminada = 0;
+    public static volatile int SplahScreenTerminada = 0;
     public static int dia, mes, ano, hora, min, seg, mseg;
     public static String[] meses_do_ano = {"Janeiro", "Fevereiro", "Março", "Abril", "Maio", "Junho", "Julho",
         "Agosto", "Setembro", "Outubro", "Novembro", "Dezembro"};
@@ -95,7 +96,7 @@ public class Inicio {
         // PARTE DO ECRÃ DO PROGRAMA
 
         // DECLARAÇÃO DA EXISTENCIA DE UM FICHEIRO DE INICIALIZAÇÃO...
-        String fich_pasta_actual = new File(".").getCanonicalPath() + "\\CrFontGrImg.ini";
+        String fich_pasta_actual = new File(".").getCanonicalPath() + File.separator + "CrFontGrImg.ini";
         File ficheiro = new File(fich_pasta_actual);
         // An existing file whose content does not validate still leads to the settings dialog, and
         // the file is rewritten afterwards.
@@ -603,7 +604,7 @@ public class Inicio {
                 + "<br>Alt + Baixo - Aumenta a dimensão da imagem 1x em Altura."
                 + "<br>Alt + Cima - Diminui a dimensão da imagem 1x em Altura."
                 + "<br>Alt + Dir - Aumenta a dimensão da imagem 1x em Largura."
-                + "<br>Alt + Esq - Diminui a dimensão da imagem 1x em Altura."
+                + "<br>Alt + Esq - Diminui a dimensão da imagem 1x em Largura."
                 + "<br>"
                 + "<br>Ferramentas:"
                 + "<br>F1 - Seleciona a Ferramenta de Píxel."
