@@ -65,12 +65,14 @@ public class AjudaDeTestes {
         return ficheiro;
     }
 
-    /** Espera pela janela de pré-visualização visível. */
-    public static JFrameCanvas janelaDePreVisualizacao() throws InterruptedException {
+    /** Espera pela janela de pré-visualização visível, com o canvas já no tamanho pedido. */
+    public static JFrameCanvas janelaDePreVisualizacao() throws Exception {
         for (int t = 0; t < 400; t++) {
             for (Window w : Window.getWindows()) {
                 if (w instanceof JFrameCanvas && w.isShowing()) {
-                    return (JFrameCanvas) w;
+                    JFrameCanvas janela = (JFrameCanvas) w;
+                    pintar(janela);
+                    return janela;
                 }
             }
             Thread.sleep(50);
@@ -78,17 +80,30 @@ public class AjudaDeTestes {
         throw new AssertionError("A janela de pré-visualização não abriu.");
     }
 
-    /** O que o canvas pinta, pintado numa imagem na thread do Swing. */
+    /**
+     * O que o canvas pinta, pintado numa imagem na thread do Swing. Sem gestor de janelas, o X
+     * redimensiona a janela ao abri-la e os seus ouvintes repõem o canvas pouco depois: espera-se
+     * que o canvas tenha o tamanho pedido.
+     */
     public static BufferedImage pintar(final JFrameCanvas janela) throws Exception {
-        final BufferedImage img = new BufferedImage(janela.canvas.getWidth(), janela.canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
-        SwingUtilities.invokeAndWait(new Runnable() {
-            public void run() {
-                Graphics g = img.getGraphics();
-                janela.canvas.paint(g);
-                g.dispose();
-            }
-        });
-        return img;
+        final BufferedImage[] img = new BufferedImage[1];
+        for (int t = 0; t < 400 && img[0] == null; t++) {
+            Thread.sleep(t == 0 ? 0 : 50);
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    if (janela.canvas.getWidth() == JanelasCanvasInicio.IILARc && janela.canvas.getHeight() == JanelasCanvasInicio.IIALTc) {
+                        img[0] = new BufferedImage(janela.canvas.getWidth(), janela.canvas.getHeight(), BufferedImage.TYPE_INT_RGB);
+                        Graphics g = img[0].getGraphics();
+                        janela.canvas.paint(g);
+                        g.dispose();
+                    }
+                }
+            });
+        }
+        if (img[0] == null) {
+            throw new AssertionError("O canvas não ficou com o tamanho pedido.");
+        }
+        return img[0];
     }
 
     public static int cor(BufferedImage img, int x, int y) {
