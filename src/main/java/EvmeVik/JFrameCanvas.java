@@ -1433,6 +1433,9 @@ public class JFrameCanvas extends JFrame
         {
             public void mouseWheelMoved(MouseWheelEvent e)
             {
+                // Consumido, o evento que o canvas reenvia à janela não chega cá outra vez: um
+                // entalhe da roda, um só passo.
+                e.consume();
                 // The wheel acts only with exactly Alt or exactly Ctrl held. Positive rotation,
                 // toward the user, zooms or grows both axes. Negative rotation reduces both. Other
                 // modifier combinations are ignored.

@@ -118,6 +118,13 @@ public class AjudaDeTestes {
                     for (Window w : Window.getWindows()) {
                         final Component c = procurar(w, filtro);
                         if (c != null) {
+                            // Um JOptionPane repõe o seu valor ao tratar o evento "mostrado":
+                            // dá-se-lhe tempo antes de carregar no botão, como faria uma pessoa.
+                            try {
+                                Thread.sleep(300);
+                            } catch (InterruptedException e) {
+                                return;
+                            }
                             SwingUtilities.invokeLater(new Runnable() {
                                 public void run() {
                                     accao.accept(c);

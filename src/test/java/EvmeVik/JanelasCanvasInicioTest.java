@@ -4,10 +4,12 @@ import static EvmeVik.AjudaDeTestes.*;
 import static org.junit.Assert.*;
 
 import java.awt.MenuItem;
+import java.awt.Point;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.MouseWheelEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
 
@@ -106,12 +108,16 @@ public class JanelasCanvasInicioTest {
     @Test(timeout = 60000)
     public void zoomEBlocosMudamAsDimensoes() throws Exception {
         JFrameCanvas janela = preVisualizarFonte("nd");
-        tecla(janela, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_RIGHT);
-        assertEquals(320, JanelasCanvasInicio.IILARc);
+        // Alt + roda do rato, sobre o canvas: um entalhe, um passo de zoom nos dois eixos.
+        SwingUtilities.invokeAndWait(() -> {
+            Point p = SwingUtilities.convertPoint(janela.canvas, 10, 10, janela);
+            janela.dispatchEvent(new MouseWheelEvent(janela, MouseEvent.MOUSE_WHEEL, 0, InputEvent.ALT_DOWN_MASK,
+                    p.x, p.y, 0, false, MouseWheelEvent.WHEEL_UNIT_SCROLL, 1, 1));
+        });
         assertEquals(2, janela.canvas.zoomLar);
+        assertEquals(320, JanelasCanvasInicio.IILARc);
         assertEquals(VERMELHO, cor(pintar(janela), 12, 4));
 
-        tecla(janela, InputEvent.ALT_DOWN_MASK, KeyEvent.VK_DOWN);
         tecla(janela, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_DOWN);
         assertEquals(80 * 2 + 8 * 2, JanelasCanvasInicio.IIALTc);
         tecla(janela, InputEvent.CTRL_DOWN_MASK, KeyEvent.VK_LEFT);
