@@ -462,17 +462,17 @@ public class JFrameCanvas extends JFrame
                     // in ponKerning_linh and its horizontal start in ponKerning_valor. A row's
                     // entries must be contiguous and in increasing start order, because the inner
                     // scan stops at the first entry that starts right of the click or belongs to
-                    // another row. indice ends on the last entry starting at or before the click,
-                    // and stays 0 when the row has no entry. The outer bound is
-                    // posTVcomKerning.length, so the ponKerning arrays need at least that many
-                    // entries.
+                    // another row, or after the last character of carsT. indice ends on the last
+                    // entry starting at or before the click, and stays 0 when the row has no
+                    // entry. The outer bound is posTVcomKerning.length, so the ponKerning arrays
+                    // need at least that many entries.
                     for(h=0;h<canvas.posTVcomKerning.length;h++)
                     {
                         if(linha==canvas.ponKerning_linh[h])
                         {
                             posBlc_Hc=canvas.ponKerning_linh[h];
 
-                            while(posPxl_Hc>=canvas.ponKerning_valor[h] && linha==canvas.ponKerning_linh[h])
+                            while(h<JanelasCanvasInicio.carsT.length && posPxl_Hc>=canvas.ponKerning_valor[h] && linha==canvas.ponKerning_linh[h])
                             {
                                 posBlc_Hc=canvas.ponKerning_valor[h];
                                 indice=h;

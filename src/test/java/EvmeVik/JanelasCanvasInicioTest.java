@@ -163,6 +163,17 @@ public class JanelasCanvasInicioTest {
     }
 
     @Test(timeout = 60000)
+    public void numaFonteDeUmaSoLinhaOUltimoBlocoTambemEIdentificado() throws Exception {
+        String umaLinha = fonte(imagem, "NORMAL", "").replace("FLINH: 2", "FLINH: 1").replace("A B \nC   \n", "A   \n");
+        JanelasCanvasInicio.ClasseInicio("pvf", escrever(pasta.newFile(), umaLinha).getPath(), "nd", "cce");
+        JFrameCanvas janela = janelaDePreVisualizacao();
+        tecla(janela, 0, KeyEvent.VK_F2);
+        String estado = clicar(janela, 13, 3);
+        assertTrue(estado, estado.endsWith("Caractere: \" \"  |  Tabela[LinxCol]: 1x2  |  Dimensões[LxH]: 8x8"));
+        assertTrue(clicar(janela, 100, 3).contains("Caractere: \" \""));
+    }
+
+    @Test(timeout = 60000)
     public void exportarEscreveUmaImagemLegivel() throws Exception {
         JFrameCanvas janela = preVisualizarFonte("nd");
         java.awt.Menu exportar = (java.awt.Menu) janela.barra_de_menu.getMenu(1).getItem(5);
