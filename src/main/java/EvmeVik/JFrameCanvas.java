@@ -1913,7 +1913,7 @@ public class JFrameCanvas extends JFrame
             g.setColor(canvas.getForeground());
             g.setFont(canvas.getFont());
             canvas.paintAll(g);
-            ImageIO.write(img,"bmp",new File(imagem_de_saida));
+            if(!ImageIO.write(img,"bmp",new File(imagem_de_saida))) throw new IOException("\nO formato BMP não tem escritor para esta codificação.");
             System.out.println("Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\nFormato: BMP"+"\nCodificação: "+cod_tipo+"\n\n");
             JOptionPane.showMessageDialog(null,"Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\n\nFormato:"+"\nBMP"+"\n\nCodificação:"+"\n"+cod_tipo+"\n\n","A Criar Imagem...",JOptionPane.PLAIN_MESSAGE);
         }
@@ -1936,7 +1936,7 @@ public class JFrameCanvas extends JFrame
             g.setColor(canvas.getForeground());
             g.setFont(canvas.getFont());
             canvas.paintAll(g);
-            ImageIO.write(img,"png",new File(imagem_de_saida));
+            if(!ImageIO.write(img,"png",new File(imagem_de_saida))) throw new IOException("\nO formato PNG não tem escritor para esta codificação.");
             System.out.println("Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\nFormato:\nPNG\nCodificação:\n"+cod_tipo+"\n\n");
             JOptionPane.showMessageDialog(null,"Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\n\nFormato:"+"\nPNG"+"\n\nCodificação:"+"\n"+cod_tipo+"\n\n","A Criar Imagem...",JOptionPane.PLAIN_MESSAGE);
         }
@@ -1959,7 +1959,7 @@ public class JFrameCanvas extends JFrame
             g.setColor(canvas.getForeground());
             g.setFont(canvas.getFont());
             canvas.paintAll(g);
-            ImageIO.write(img,"gif",new File(imagem_de_saida));
+            if(!ImageIO.write(img,"gif",new File(imagem_de_saida))) throw new IOException("\nO formato GIF não tem escritor para esta codificação.");
             System.out.println("Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\nFormato: GIF"+"\nCodificação: "+cod_tipo+"\n\n");
             JOptionPane.showMessageDialog(null,"Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\n\nFormato:"+"\nGIF"+"\n\nCodificação:"+"\n"+cod_tipo+"\n\n","A Criar Imagem...",JOptionPane.PLAIN_MESSAGE);
         }
@@ -1982,7 +1982,7 @@ public class JFrameCanvas extends JFrame
             g.setColor(canvas.getForeground());
             g.setFont(canvas.getFont());
             canvas.paintAll(g);
-            ImageIO.write(img,"jpg",new File(imagem_de_saida));
+            if(!ImageIO.write(img,"jpg",new File(imagem_de_saida))) throw new IOException("\nO formato JPG não tem escritor para esta codificação.");
             System.out.println("Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\nFormato: JPG"+"\nCodificação: "+cod_tipo+"\n\n");
             JOptionPane.showMessageDialog(null,"Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\n\nFormato:"+"\nJPG"+"\n\nCodificação:"+"\n"+cod_tipo+"\n\n","A Criar Imagem...",JOptionPane.PLAIN_MESSAGE);
         }
@@ -2005,7 +2005,7 @@ public class JFrameCanvas extends JFrame
             g.setColor(canvas.getForeground());
             g.setFont(canvas.getFont());
             canvas.paintAll(g);
-            ImageIO.write(img,"jpeg",new File(imagem_de_saida));
+            if(!ImageIO.write(img,"jpeg",new File(imagem_de_saida))) throw new IOException("\nO formato JPEG não tem escritor para esta codificação.");
             System.out.println("Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\nFormato: JPEG"+"\nCodificação: "+cod_tipo+"\n\n");
             JOptionPane.showMessageDialog(null,"Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\n\nFormato:"+"\nJPEG"+"\n\nCodificação:"+"\n"+cod_tipo+"\n\n","A Criar Imagem...",JOptionPane.PLAIN_MESSAGE);
         }

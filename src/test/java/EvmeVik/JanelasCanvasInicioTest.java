@@ -14,6 +14,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -194,5 +195,22 @@ public class JanelasCanvasInicioTest {
         BufferedImage img = ImageIO.read(saida);
         assertEquals(160, img.getWidth());
         assertEquals(VERDE, cor(img, 12, 4));
+    }
+
+    @Test(timeout = 60000)
+    public void exportarBmpComAlfaDaErroENaoSucesso() throws Exception {
+        JFrameCanvas janela = preVisualizarFonte("nd");
+        MenuItem bmp = ((java.awt.Menu) janela.barra_de_menu.getMenu(1).getItem(5)).getItem(0);
+        File saida = new File(pasta.getRoot(), "saida.bmp");
+        final String[] mensagem = new String[1];
+        carregarEm("Continuar");
+        escolherNoDialogo(saida);
+        quandoAparecer(c -> c instanceof JOptionPane && ((JOptionPane) c).getMessage() instanceof String, c -> {
+            mensagem[0] = (String) ((JOptionPane) c).getMessage();
+            ((JOptionPane) c).setValue(JOptionPane.OK_OPTION);
+        });
+        bmp.getActionListeners()[0].actionPerformed(new ActionEvent(bmp, ActionEvent.ACTION_PERFORMED, ""));
+        assertTrue(mensagem[0], mensagem[0].startsWith("ERRO ao tentar criar a imagem de saída"));
+        assertFalse(saida.exists());
     }
 }
