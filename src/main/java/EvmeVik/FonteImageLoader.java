@@ -13,11 +13,12 @@ public class FonteImageLoader {
 
     /**
      * A relative path resolves against the working directory. ImageIO.read returns null when no
-     * reader recognises the format.
+     * reader recognises the format, and that is reported as an IOException too.
      */
     public BufferedImage loadImage(String pathRelativeToThis) throws IOException {
 
         BufferedImage img = ImageIO.read(new File(pathRelativeToThis));
+        if (img == null) throw new IOException("Formato de imagem não reconhecido.");
         return img;
     }
 }

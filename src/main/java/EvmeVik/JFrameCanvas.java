@@ -852,10 +852,9 @@ public class JFrameCanvas extends JFrame
             public void actionPerformed(ActionEvent e)
             {
                 // The menu close clears the selection state before disposing. IILARclocal and
-                // IIALTclocal are static, so zeroing them also affects any window of this class
-                // opened later in the same run. ESC and the title-bar close dispose without this
-                // reset.
-                IILARclocal=IIALTclocal=difL=difA=telaX=telaY=posPxl_Hc=posPxl_Vc=posBlc_Hc=posBlc_Vc=bloco_clicado_car_alt=bloco_clicado_car_lar=0;
+                // IIALTclocal are static and shared with the other windows of this class, so they
+                // are kept. ESC and the title-bar close dispose without this reset.
+                difL=difA=telaX=telaY=posPxl_Hc=posPxl_Vc=posBlc_Hc=posBlc_Vc=bloco_clicado_car_alt=bloco_clicado_car_lar=0;
                 bloco_clicado_car=' ';
                 corRGB=null;
                 bloco_clicado_lin=bloco_clicado_col="";
@@ -1913,6 +1912,7 @@ public class JFrameCanvas extends JFrame
             g.setColor(canvas.getForeground());
             g.setFont(canvas.getFont());
             canvas.paintAll(g);
+            g.dispose();
             if(!ImageIO.write(img,"bmp",new File(imagem_de_saida))) throw new IOException("\nO formato BMP não tem escritor para esta codificação.");
             System.out.println("Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\nFormato: BMP"+"\nCodificação: "+cod_tipo+"\n\n");
             JOptionPane.showMessageDialog(null,"Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\n\nFormato:"+"\nBMP"+"\n\nCodificação:"+"\n"+cod_tipo+"\n\n","A Criar Imagem...",JOptionPane.PLAIN_MESSAGE);
@@ -1936,6 +1936,7 @@ public class JFrameCanvas extends JFrame
             g.setColor(canvas.getForeground());
             g.setFont(canvas.getFont());
             canvas.paintAll(g);
+            g.dispose();
             if(!ImageIO.write(img,"png",new File(imagem_de_saida))) throw new IOException("\nO formato PNG não tem escritor para esta codificação.");
             System.out.println("Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\nFormato:\nPNG\nCodificação:\n"+cod_tipo+"\n\n");
             JOptionPane.showMessageDialog(null,"Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\n\nFormato:"+"\nPNG"+"\n\nCodificação:"+"\n"+cod_tipo+"\n\n","A Criar Imagem...",JOptionPane.PLAIN_MESSAGE);
@@ -1959,6 +1960,7 @@ public class JFrameCanvas extends JFrame
             g.setColor(canvas.getForeground());
             g.setFont(canvas.getFont());
             canvas.paintAll(g);
+            g.dispose();
             if(!ImageIO.write(img,"gif",new File(imagem_de_saida))) throw new IOException("\nO formato GIF não tem escritor para esta codificação.");
             System.out.println("Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\nFormato: GIF"+"\nCodificação: "+cod_tipo+"\n\n");
             JOptionPane.showMessageDialog(null,"Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\n\nFormato:"+"\nGIF"+"\n\nCodificação:"+"\n"+cod_tipo+"\n\n","A Criar Imagem...",JOptionPane.PLAIN_MESSAGE);
@@ -1982,6 +1984,7 @@ public class JFrameCanvas extends JFrame
             g.setColor(canvas.getForeground());
             g.setFont(canvas.getFont());
             canvas.paintAll(g);
+            g.dispose();
             if(!ImageIO.write(img,"jpg",new File(imagem_de_saida))) throw new IOException("\nO formato JPG não tem escritor para esta codificação.");
             System.out.println("Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\nFormato: JPG"+"\nCodificação: "+cod_tipo+"\n\n");
             JOptionPane.showMessageDialog(null,"Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\n\nFormato:"+"\nJPG"+"\n\nCodificação:"+"\n"+cod_tipo+"\n\n","A Criar Imagem...",JOptionPane.PLAIN_MESSAGE);
@@ -2005,6 +2008,7 @@ public class JFrameCanvas extends JFrame
             g.setColor(canvas.getForeground());
             g.setFont(canvas.getFont());
             canvas.paintAll(g);
+            g.dispose();
             if(!ImageIO.write(img,"jpeg",new File(imagem_de_saida))) throw new IOException("\nO formato JPEG não tem escritor para esta codificação.");
             System.out.println("Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\nFormato: JPEG"+"\nCodificação: "+cod_tipo+"\n\n");
             JOptionPane.showMessageDialog(null,"Operação terminada com sucesso !"+"\n\nFoi criada a imagem:\n"+imagem_de_saida+"\n\nFormato:"+"\nJPEG"+"\n\nCodificação:"+"\n"+cod_tipo+"\n\n","A Criar Imagem...",JOptionPane.PLAIN_MESSAGE);

@@ -10,6 +10,7 @@ import java.io.IOException;
 
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 public class JPanelCanvas extends JPanel
 {
@@ -21,6 +22,8 @@ public class JPanelCanvas extends JPanel
  public int carLAR[], carALT[], posTVcomKerning[];
  public int ponKerning_linh[], ponKerning_indice[], ponKerning_valor[];
  public int desenhar_contorno, pos_V, pos_H, qnt_H, qnt_V;
+ // 1 depois de mostrado o erro de leitura da imagem da fonte, para não o repetir a cada pintura.
+ public int erro_de_leitura;
  public Color corRGBqr;
  
  
@@ -37,6 +40,8 @@ public class JPanelCanvas extends JPanel
     
     // Contadores dos carac...
     int CntPos=0, CntCar=0;
+    // Transformação que o Swing entrega (lugar do canvas e escala do ecrã), base do zoom.
+    AffineTransform original = g2d.getTransform();
     
    BufferedImage spriteSheet = null;
 
@@ -47,11 +52,23 @@ public class JPanelCanvas extends JPanel
        spriteSheet = loader.loadImage(JanelasCanvasInicio.FFIMG);
    }
     catch(IOException e) {
-    // On failure spriteSheet stays null and is still handed to FonteSpliter below.
+    // Sem a imagem nada se desenha, e o erro só se mostra uma vez neste canvas, depois da
+    // pintura, para que o diálogo se possa pintar.
+    if(erro_de_leitura == 0)
+    {
+    erro_de_leitura = 1;
     Toolkit.getDefaultToolkit().beep();
     System.out.println("Erro de leitura da imagem de fonte:\n"+JanelasCanvasInicio.FFIMG+"\n\n"+e);
+    SwingUtilities.invokeLater(new Runnable()
+    {
+     public void run()
+     {
     JOptionPane.showMessageDialog(null, "Erro de leitura da imagem de fonte:\n"
     +JanelasCanvasInicio.FFIMG+"\n\n", JanelasCanvasInicio.nome_da_janela, JOptionPane.PLAIN_MESSAGE);
+     }
+    });
+    }
+    return;
     }
 
        
@@ -80,9 +97,9 @@ public class JPanelCanvas extends JPanel
     if(JanelasCanvasInicio.carsF[CntCar] == JanelasCanvasInicio.carsT[CntPos])   
     {
       // Aqui muda-se o tamanho dos sprites
-      AffineTransform zoom = new AffineTransform();
-      // setTransform replaces the whole transform, so positions and sizes below are in unzoomed
-      // pixels: with zoomLar 2 a sprite at x 10 lands at x 20.
+      AffineTransform zoom = new AffineTransform(original);
+      // The zoom is put on top of the original transform, so positions and sizes below are in
+      // unzoomed pixels: with zoomLar 2 a sprite at x 10 lands at x 20.
       zoom.scale(zoomLar, zoomAlt);              
       g2d.setTransform(zoom);   
      // Inspecciona o caractere espaço

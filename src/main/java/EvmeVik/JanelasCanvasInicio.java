@@ -375,7 +375,7 @@ public class JanelasCanvasInicio {
                 // Ajusta os vectores ao número de caracteres lidos.
 
                 if (remcols == 0) {
-                    TCARS = carsT.length + 1;
+                    TCARS = carsT.length;
                 } // FIF Interno 1
                 else {
                     TCARS = carsT.length - remcols;
@@ -430,6 +430,7 @@ public class JanelasCanvasInicio {
             Toolkit.getDefaultToolkit().beep();
             System.out.println("\n\nERRO ao tentar ler o ficheiro de mapeamento externo:\n"+fich_a_ler+"\n"+e+"\n\n");
             JOptionPane.showMessageDialog(frame, "ERRO ao tentar ler o ficheiro de mapeamento externo: "+fich_a_ler+"\n"+e+"\n\n", ""+nome_da_janela, JOptionPane.PLAIN_MESSAGE);
+            return;
         } // Catch
   
         // Invoca a Classe que exibe a RECONSTRUÇÃO no Monitor...

@@ -64,8 +64,9 @@ public class Inicio {
         "Agosto", "Setembro", "Outubro", "Novembro", "Dezembro"};
 
     /**
-     * Either path ends with a main frame shown after the splash screen. IOExceptions from reading
-     * the ini are caught and ignored inside the existing-file branch.
+     * Either path ends with a main frame shown after the splash screen, unless reading the ini
+     * fails with an IOException: that is caught inside the existing-file branch and shown in a
+     * message.
      */
     public static void main(String[] args) throws IOException {
 
@@ -116,19 +117,21 @@ public class Inicio {
                 buff_de_Leitura.readLine();
                 buff_de_Leitura.readLine();
                 // The prefix "maximizado=" is 11 characters and "estilo=" is 7, so these
-                // substrings keep only the value after the '='. This relies on the file having at
-                // least six lines in the layout written below: title, two comment lines, the
-                // separator, then maximizado and estilo.
-                String max = buff_de_Leitura.readLine().substring(11);
-                String estilo_ = buff_de_Leitura.readLine().substring(7);
+                // substrings keep only the value after the '='. The layout is the one written
+                // below: title, two comment lines, the separator, then maximizado and estilo. A
+                // missing or too short line gives an empty value, which fails the check below.
+                String max = buff_de_Leitura.readLine();
+                String estilo_ = buff_de_Leitura.readLine();
                 buff_de_Leitura.close();
+                max = (max == null || max.length() < 11) ? "" : max.substring(11);
+                estilo_ = (estilo_ == null || estilo_.length() < 7) ? "" : estilo_.substring(7);
 
                 // INICIALIZADOR PARA UMA JANELA BASEADA NOS LIMITES... .. .
                 InterfacePrincipal InterfaceOBJ = new InterfacePrincipal();
                 InterfaceOBJ.setTitle(versao_actual);
 
                 // CONFIGURAÇÕES DAS JANELAS DE EXECUÇÕES... .. .
-                if (titulo.equals("# " + versao_actual) && (max.equals("0") || max.equals("1")) && (estilo_.equals("0") || estilo_.equals("1"))) {
+                if (("# " + versao_actual).equals(titulo) && (max.equals("0") || max.equals("1")) && (estilo_.equals("0") || estilo_.equals("1"))) {
 
                     //JANELA MAXIMIZADA SE TUDO BEM... .. . CASO CONTRARIO... ESTA SERA EXIBIDA DE ACORDO COM AS DIMENSÕES DEFINIDAS
 
@@ -279,6 +282,8 @@ public class Inicio {
                 }
 
             } catch (IOException e) {
+                System.out.println("ERRO de leitura do ficheiro de inicialização: \n" + e);
+                JOptionPane.showMessageDialog(null, "ERRO de leitura do ficheiro de inicialização:\n" + fich_pasta_actual + "\n\n" + e + "\n\n", versao_actual, JOptionPane.PLAIN_MESSAGE);
             }
 
         } else { // <--------------------------------- <-----------------------
@@ -359,6 +364,7 @@ public class Inicio {
 
                     buff_de_escrita.close();
                 } catch (IOException e) {
+                    System.out.println("ERRO de escrita de texto no ficheiro externo: \n" + e);
                 }
             }
 

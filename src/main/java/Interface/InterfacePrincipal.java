@@ -370,10 +370,6 @@ public class InterfacePrincipal extends JFrame
         try
         {
             BufferedImage imagem=new FonteImageLoader().loadImage(caminho);
-            if(imagem==null)
-            {
-                throw new IOException("Formato de imagem não reconhecido.");
-            }
             imagem_de_fonte.setIcon(new ImageIcon(imagem));
 
             List<String> linhas=new ArrayList<String>(Arrays.asList(texto_fonte.getText().split("\n",-1)));

@@ -92,7 +92,7 @@ class JFontChooser extends JDialog implements ActionListener, ListSelectionListe
         // The five logical names come first, so indexes 0 to 4 stay fixed whatever fonts the
         // system has; index 4 is DialogInput.
         fontListModel.addElement("Serif");
-        fontListModel.addElement("Sans-serif");
+        fontListModel.addElement("SansSerif");
         fontListModel.addElement("Monospaced");
         fontListModel.addElement("Dialog");
         fontListModel.addElement("DialogInput");
@@ -213,7 +213,7 @@ public void actionPerformed (ActionEvent evt)
 
 		    // Testa se o estilo actual é o pré-definido
             // e muda o texto da amostra em conformidade
-            if( (fontList.getSelectedIndex()==3) && (styleList.getSelectedIndex()==0)
+            if( (fontList.getSelectedIndex()==4) && (styleList.getSelectedIndex()==0)
             && (sizeList.getSelectedIndex()==5) && (Color.BLACK.equals(newColor)) )
             sampleLabel.setText("Esta É a Fonte pR\u00e9-Defenida... !");
                 else
@@ -269,7 +269,7 @@ public void actionPerformed (ActionEvent evt)
 
 	  // Testa se o estilo actual é o pré-definido
      // e muda o texto da amostra em conformidade
-     if( (fontList.getSelectedIndex()==3) && (styleList.getSelectedIndex()==0)
+     if( (fontList.getSelectedIndex()==4) && (styleList.getSelectedIndex()==0)
                 && (sizeList.getSelectedIndex()==5) && (sampleLabel.getForeground().equals(Color.BLACK)) )
           sampleLabel.setText("Esta É a Fonte pR\u00e9-Defenida... !");
           else

@@ -3,8 +3,10 @@ package EvmeVik;
 import static EvmeVik.AjudaDeTestes.*;
 import static org.junit.Assert.*;
 
+import java.awt.Graphics2D;
 import java.awt.MenuItem;
 import java.awt.Point;
+import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -67,6 +69,18 @@ public class JanelasCanvasInicioTest {
         assertEquals(AMARELO, cor(img, 12, 12));
         assertEquals(FUNDO, cor(img, 20, 4));
 
+        // Com a translação e a escala que o Swing pode dar ao Graphics, o zoom junta-se-lhes.
+        final BufferedImage deslocada = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        final JFrameCanvas janela = janelaDePreVisualizacao();
+        SwingUtilities.invokeAndWait(() -> {
+            Graphics2D g = deslocada.createGraphics();
+            g.translate(10, 20);
+            g.scale(2, 2);
+            janela.canvas.paint(g);
+            g.dispose();
+        });
+        assertEquals(VERDE, cor(deslocada, 10 + 2 * 12, 20 + 2 * 4));
+
         // Sem "nd" o ficheiro de mapeamento fica.
         fecharJanelas();
         preVisualizarFonte("dd");
@@ -79,6 +93,28 @@ public class JanelasCanvasInicioTest {
         assertEquals(VERMELHO, cor(img, 12, 4));
         assertEquals(AZUL, cor(img, 4, 12));
         assertEquals(FUNDO, cor(img, 12, 12));
+        // Lido o texto todo, não se junta uma célula a mais (seria o espaço amarelo na 3ª linha).
+        assertEquals(FUNDO, cor(img, 4, 20));
+        // Outro comando não pré-visualiza nem falha.
+        JanelasCanvasInicio.ClasseInicio("xx", escrever(pasta.newFile(), fonte(imagem, "NORMAL", "")).getPath(), "nd", "cce");
+    }
+
+    @Test(timeout = 60000)
+    public void semAImagemDaFonteOErroApareceUmaSoVez() throws Exception {
+        File mapa = escrever(pasta.newFile(), fonte(new File(pasta.getRoot(), "falta.png"), "NORMAL", ""));
+        final String[] mensagem = new String[1];
+        quandoAparecer(c -> c instanceof JOptionPane, c -> {
+            mensagem[0] = (String) ((JOptionPane) c).getMessage();
+            ((JOptionPane) c).setValue(JOptionPane.OK_OPTION);
+        });
+        JanelasCanvasInicio.ClasseInicio("pvf", mapa.getPath(), "nd", "cce");
+        JFrameCanvas janela = janelaDePreVisualizacao();
+        for (int t = 0; t < 200 && mensagem[0] == null; t++) {
+            Thread.sleep(50);
+        }
+        assertTrue(mensagem[0], mensagem[0].startsWith("Erro de leitura da imagem de fonte"));
+        // Um segundo diálogo ficaria sem resposta e a pintura não voltaria.
+        assertEquals(FUNDO, cor(pintar(janela), 4, 4));
     }
 
     @Test(timeout = 60000)
@@ -109,6 +145,14 @@ public class JanelasCanvasInicioTest {
     @Test(timeout = 60000)
     public void zoomEBlocosMudamAsDimensoes() throws Exception {
         JFrameCanvas janela = preVisualizarFonte("nd");
+        // Fechar outra janela pelo menu não muda o tamanho base desta.
+        JanelasCanvasInicio.ClasseInicio("pvf", escrever(pasta.newFile(), fonte(imagem, "NORMAL", "")).getPath(), "nd", "cce");
+        for (Window w : Window.getWindows()) {
+            if (w instanceof JFrameCanvas && w.isShowing() && w != janela) {
+                MenuItem fechar = ((JFrameCanvas) w).barra_de_menu.getMenu(0).getItem(1);
+                SwingUtilities.invokeAndWait(() -> fechar.getActionListeners()[0].actionPerformed(new ActionEvent(fechar, ActionEvent.ACTION_PERFORMED, "")));
+            }
+        }
         // Alt + roda do rato, sobre o canvas: um entalhe, um passo de zoom nos dois eixos.
         SwingUtilities.invokeAndWait(() -> {
             Point p = SwingUtilities.convertPoint(janela.canvas, 10, 10, janela);

@@ -51,18 +51,22 @@ public class InicioTest {
 
     @Test(timeout = 60000)
     public void umIniComValorErradoPedeAsDefinicoesEEReescrito() throws Exception {
-        escrever(ini, "# " + Inicio.versao_actual + "\n#\n#\n####\nmaximizado=2\nestilo=0\n");
-        // Aspecto Java (segunda opção) e "Continuar", com "Iniciar programa maximizado" marcado.
-        quandoAparecer(c -> c instanceof JComboBox, c -> {
-            ((JComboBox<?>) c).setSelectedIndex(1);
-            carregarEm("Continuar");
-        });
-        Inicio.main(new String[0]);
+        // Um valor errado, e um ficheiro a que faltam as linhas dos valores.
+        for (String valores : new String[]{"maximizado=2\nestilo=0\n", ""}) {
+            escrever(ini, "# " + Inicio.versao_actual + "\n#\n#\n####\n" + valores);
+            // Aspecto Java (segunda opção) e "Continuar", com "Iniciar programa maximizado" marcado.
+            quandoAparecer(c -> c instanceof JComboBox, c -> {
+                ((JComboBox<?>) c).setSelectedIndex(1);
+                carregarEm("Continuar");
+            });
+            Inicio.main(new String[0]);
 
-        assertEquals(Inicio.versao_actual, janelaPrincipal().getTitle());
-        List<String> linhas = Files.readAllLines(ini.toPath(), StandardCharsets.UTF_8);
-        assertEquals("# " + Inicio.versao_actual, linhas.get(0));
-        assertEquals("maximizado=1", linhas.get(4));
-        assertEquals("estilo=0", linhas.get(5));
+            assertEquals(Inicio.versao_actual, janelaPrincipal().getTitle());
+            List<String> linhas = Files.readAllLines(ini.toPath(), StandardCharsets.UTF_8);
+            assertEquals("# " + Inicio.versao_actual, linhas.get(0));
+            assertEquals("maximizado=1", linhas.get(4));
+            assertEquals("estilo=0", linhas.get(5));
+            fecharJanelas();
+        }
     }
 }
