@@ -18,6 +18,7 @@ import java.util.function.Predicate;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 /**
@@ -166,6 +167,14 @@ public class AjudaDeTestes {
     public static void carregarEm(final String botao) {
         quandoAparecer(c -> c instanceof AbstractButton && botao.equals(((AbstractButton) c).getText()),
                 c -> ((AbstractButton) c).doClick());
+    }
+
+    /** Guarda o texto da primeira mensagem simples que aparecer e fecha-a com OK. */
+    public static void guardarMensagemEFechar(final String[] mensagem) {
+        quandoAparecer(c -> c instanceof JOptionPane && ((JOptionPane) c).getMessage() instanceof String, c -> {
+            mensagem[0] = (String) ((JOptionPane) c).getMessage();
+            ((JOptionPane) c).setValue(JOptionPane.OK_OPTION);
+        });
     }
 
     /** Escolhe o ficheiro no JFileChooser que abrir; null cancela-o. */

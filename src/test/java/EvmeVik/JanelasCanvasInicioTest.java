@@ -16,7 +16,6 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 
 import javax.imageio.ImageIO;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.After;
@@ -103,10 +102,7 @@ public class JanelasCanvasInicioTest {
     public void semAImagemDaFonteOErroApareceUmaSoVez() throws Exception {
         File mapa = escrever(pasta.newFile(), fonte(new File(pasta.getRoot(), "falta.png"), "NORMAL", ""));
         final String[] mensagem = new String[1];
-        quandoAparecer(c -> c instanceof JOptionPane, c -> {
-            mensagem[0] = (String) ((JOptionPane) c).getMessage();
-            ((JOptionPane) c).setValue(JOptionPane.OK_OPTION);
-        });
+        guardarMensagemEFechar(mensagem);
         JanelasCanvasInicio.ClasseInicio("pvf", mapa.getPath(), "nd", "cce");
         JFrameCanvas janela = janelaDePreVisualizacao();
         for (int t = 0; t < 200 && mensagem[0] == null; t++) {
@@ -249,10 +245,7 @@ public class JanelasCanvasInicioTest {
         final String[] mensagem = new String[1];
         carregarEm("Continuar");
         escolherNoDialogo(saida);
-        quandoAparecer(c -> c instanceof JOptionPane && ((JOptionPane) c).getMessage() instanceof String, c -> {
-            mensagem[0] = (String) ((JOptionPane) c).getMessage();
-            ((JOptionPane) c).setValue(JOptionPane.OK_OPTION);
-        });
+        guardarMensagemEFechar(mensagem);
         bmp.getActionListeners()[0].actionPerformed(new ActionEvent(bmp, ActionEvent.ACTION_PERFORMED, ""));
         assertTrue(mensagem[0], mensagem[0].startsWith("ERRO ao tentar criar a imagem de saída"));
         assertFalse(saida.exists());
