@@ -143,12 +143,10 @@ public class JanelasCanvasInicio {
 
             // Lê 'Título' do Ficheiro...
             // Verifica a versão...
-            String titulo;
-            titulo = br.readLine();
-            String titulo_tmp;
+            String titulo = br.readLine();
             // The first two characters of the title line are skipped before comparing with the
             // current version; a mismatch only warns and reading goes on.
-            titulo_tmp = titulo.substring(2);
+            String titulo_tmp = titulo.substring(2);
             if (!titulo_tmp.equals(Inicio.versao_actual)) {
                 Toolkit.getDefaultToolkit().beep();
                 JOptionPane.showMessageDialog(frame, "Atensão!\n\n"
@@ -382,12 +380,11 @@ public class JanelasCanvasInicio {
                 } // ELSE Interno 1
 
                 char[] tempA = new char[carsT.length - remcols];
-                // The length works out to carsT.length - remcols, the same as tempA.length.
-                System.arraycopy(carsT, 0, tempA, 0, (carsT.length - (remcols - 1) - 1));
+                System.arraycopy(carsT, 0, tempA, 0, tempA.length);
                 carsT = new char[TCARS];
                 System.arraycopy(tempA, 0, carsT, 0, tempA.length);
                 int[] tempB = new int[posTH.length - remcols];
-                System.arraycopy(posTH, 0, tempB, 0, (posTH.length - (remcols - 1) - 1));
+                System.arraycopy(posTH, 0, tempB, 0, tempB.length);
                 posTH = new int[TCARS];
                 System.arraycopy(tempB, 0, posTH, 0, tempB.length);
                 // Unused cells still hold zero, so each one gets the previous value plus FBALT
@@ -400,7 +397,7 @@ public class JanelasCanvasInicio {
                     } // IF
                 } // FOR
                 int[] tempC = new int[posTV.length - remcols];
-                System.arraycopy(posTV, 0, tempC, 0, posTV.length - (remcols - 1) - 1);
+                System.arraycopy(posTV, 0, tempC, 0, tempC.length);
                 posTV = new int[TCARS];
                 System.arraycopy(tempC, 0, posTV, 0, tempC.length);
             }
