@@ -1821,73 +1821,73 @@ public class JFrameCanvas extends JFrame
             if(TYPE_3BYTE_BGR.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_3BYTE_BGR);
-                cod_tipo=new String("3Byte - BGR");
+                cod_tipo="3Byte - BGR";
                 return 0;
             }
             else if(TYPE_4BYTE_ABGR.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_4BYTE_ABGR);
-                cod_tipo=new String("4Byte - ABGR");
+                cod_tipo="4Byte - ABGR";
                 return 0;
             }
             else if(TYPE_4BYTE_ABGR_PRE.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_4BYTE_ABGR_PRE);
-                cod_tipo=new String("4Byte - ABGR - PRE");
+                cod_tipo="4Byte - ABGR - PRE";
                 return 0;
             }
             else if(TYPE_BYTE_BINARY.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_BYTE_BINARY);
-                cod_tipo=new String("Byte - BINARY");
+                cod_tipo="Byte - BINARY";
                 return 0;
             }
             else if(TYPE_BYTE_GRAY.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_BYTE_GRAY);
-                cod_tipo=new String("Byte - GRAY");
+                cod_tipo="Byte - GRAY";
                 return 0;
             }
             else if(TYPE_BYTE_INDEXED.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_BYTE_INDEXED);
-                cod_tipo=new String("Byte - INDEXED");
+                cod_tipo="Byte - INDEXED";
                 return 0;
             }
             else if(TYPE_INT_ARGB.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_INT_ARGB);
-                cod_tipo=new String("Int - ARGB");
+                cod_tipo="Int - ARGB";
                 return 0;
             }
             else if(TYPE_INT_ARGB_PRE.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_INT_ARGB_PRE);
-                cod_tipo=new String("Int - ARGB - PRE  (Pré-Defenida)");
+                cod_tipo="Int - ARGB - PRE  (Pré-Defenida)";
                 return 0;
             }
             else if(TYPE_INT_BGR.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_INT_BGR);
-                cod_tipo=new String("Int - BGR");
+                cod_tipo="Int - BGR";
                 return 0;
             }
             else if(TYPE_USHORT_555_RGB.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_USHORT_555_RGB);
-                cod_tipo=new String("UShort - 555 - RGB");
+                cod_tipo="UShort - 555 - RGB";
                 return 0;
             }
             else if(TYPE_USHORT_565_RGB.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_USHORT_565_RGB);
-                cod_tipo=new String("UShort - 565 - RGB");
+                cod_tipo="UShort - 565 - RGB";
                 return 0;
             }
             else if(TYPE_USHORT_GRAY.isSelected())
             {
                 img=new BufferedImage(canvas.getWidth(),canvas.getHeight(),BufferedImage.TYPE_USHORT_GRAY);
-                cod_tipo=new String("UShort - GRAY");
+                cod_tipo="UShort - GRAY";
                 return 0;
             }
 
