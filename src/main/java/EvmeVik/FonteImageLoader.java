@@ -15,9 +15,9 @@ public class FonteImageLoader {
      * A relative path resolves against the working directory. ImageIO.read returns null when no
      * reader recognises the format, and that is reported as an IOException too.
      */
-    public BufferedImage loadImage(String pathRelativeToThis) throws IOException {
+    public BufferedImage loadImage(String caminho) throws IOException {
 
-        BufferedImage img = ImageIO.read(new File(pathRelativeToThis));
+        BufferedImage img = ImageIO.read(new File(caminho));
         if (img == null) throw new IOException("Formato de imagem não reconhecido.");
         return img;
     }
