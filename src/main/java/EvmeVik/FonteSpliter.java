@@ -19,7 +19,6 @@ public class FonteSpliter {
      */
     public BufferedImage grabSprite(int x, int y, int largura, int altura) {
 
-        BufferedImage sprite = spriteSheet.getSubimage(x, y, largura, altura);
-        return sprite;
+        return spriteSheet.getSubimage(x, y, largura, altura);
     }
 }
