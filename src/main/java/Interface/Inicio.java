@@ -413,9 +413,9 @@ public class Inicio {
             } else {
                 defenicoes[0] = "0";
             }
-            // The comparison rebuilds the same runtime string added to the combo at 335. Choosing
-            // it gives style "0"; choosing the operating-system entry gives style "1".
-            if (cmbobx.getSelectedItem().equals(System.getProperty("java.runtime.name") + " v." + System.getProperty("java.version"))) {
+            // Choosing the runtime entry jv gives style "0"; choosing the operating-system entry
+            // gives style "1".
+            if (cmbobx.getSelectedItem().equals(jv)) {
                 estilo = 0;
                 defenicoes[1] = "0";
             } else {
