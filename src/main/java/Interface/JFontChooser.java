@@ -189,7 +189,7 @@ class JFontChooser extends JDialog implements ActionListener, ListSelectionListe
         chooseColorButton.setBounds(20 , 250 , 90 , 30 );
         OK.setBounds(190 , 250 , 90 , 30 );
         cancelButton.setBounds(295, 250 , 90 , 30 );
-        sampleLabel.setBounds(100, 160 , 400, 80 );;
+        sampleLabel.setBounds(100, 160 , 400, 80 );
 
     }
 
@@ -254,7 +254,7 @@ public void actionPerformed (ActionEvent evt)
 
 
  	// Captura o valor de mudança actual e actualiza a Fonte
-	public void valueChanged(ListSelectionEvent arg0) {
+	public void valueChanged(ListSelectionEvent evt) {
 
       // Recupera as mudanças actuais nas amostras de fonte
       currentFontFace = (String)fontList.getSelectedValue();
